@@ -52,9 +52,12 @@ public class Level21 extends AbstractLevel {
 
     @Override
     public void callPermissionGranted(boolean granted) {
-        // A grant does not register the receiver here; only a refusal acts, by completing the
-        // level.
-        if(!granted){
+        // A grant starts listening for calls; a refusal makes the level unplayable, so it counts as
+        // completed.
+        if(granted){
+            startCallReceiver();
+        }
+        else{
             levelCompleted();
         }
     }
