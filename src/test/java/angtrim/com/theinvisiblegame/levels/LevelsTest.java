@@ -220,9 +220,7 @@ public class LevelsTest {
     @Test
     public void loudNoiseAfterTheMicrophoneIsAllowed() {
         Game game = new Game().at(17);
-        ShadowActivity.PermissionsRequest request = shadowOf(game.activity).getLastRequestedPermission();
-        assertEquals(1, request.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+        assertAsked(game, 1, Manifest.permission.RECORD_AUDIO);
 
         game.answerPermission(PackageManager.PERMISSION_GRANTED);
         Microphone.amplitude = 20000;
@@ -262,9 +260,7 @@ public class LevelsTest {
     @Test
     public void incomingCallAfterThePhonePermissionIsGranted() {
         Game game = new Game().at(21);
-        ShadowActivity.PermissionsRequest request = shadowOf(game.activity).getLastRequestedPermission();
-        assertEquals(2, request.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, request.requestedPermissions);
+        assertAsked(game, 2, Manifest.permission.READ_PHONE_STATE);
 
         game.answerPermission(PackageManager.PERMISSION_GRANTED);
         Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
@@ -284,6 +280,12 @@ public class LevelsTest {
         assertEquals("26", game.shown());
         game.touch(MotionEvent.ACTION_DOWN, 1, 100, 100);
         assertEquals(game.activity.getString(R.string.game_completed), game.shown());
+    }
+
+    private static void assertAsked(Game game, int requestCode, String permission) {
+        ShadowActivity.PermissionsRequest request = shadowOf(game.activity).getLastRequestedPermission();
+        assertEquals(requestCode, request.requestCode);
+        assertArrayEquals(new String[]{permission}, request.requestedPermissions);
     }
 
     private static SensorManager sensors() {
