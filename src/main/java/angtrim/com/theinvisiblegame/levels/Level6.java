@@ -35,6 +35,7 @@ public class Level6 extends AbstractLevel implements View.OnTouchListener{
     @Override
     public void end() {
         active = false;
+        timer.cancel();
     }
 
     @Override
