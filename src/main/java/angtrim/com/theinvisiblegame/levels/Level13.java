@@ -1,6 +1,7 @@
 package angtrim.com.theinvisiblegame.levels;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -24,7 +25,7 @@ public class Level13 extends AbstractLevel implements SensorEventListener {
     @Override
     public void init() {
 
-        mySensorManager = (SensorManager) activity.getSystemService(activity.SENSOR_SERVICE);
+        mySensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor lightSensor = mySensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
 
         // Without a light sensor the level cannot be played, so the user is told and the level

@@ -50,7 +50,7 @@ public class Level15 extends AbstractLevel  {
 
         // Below API 17 the airplane flag lives in Settings.System, and from 17 on in
         // Settings.Global. A missing value reads as 0, meaning off.
-        if(android.os.Build.VERSION.SDK_INT < 17)
+        if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             return (Settings.System.getInt(activity.getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) != 0);
         else

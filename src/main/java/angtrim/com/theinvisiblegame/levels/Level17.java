@@ -68,7 +68,7 @@ public class Level17 extends AbstractLevel {
         active = true;
         // On API 23+ the first init only requests RECORD_AUDIO, and recording waits for
         // micPermissionGranted. The flag makes any later init start recording directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
                 && !asked){
             Log.d(TAG,"Chiamato initt");
             asked = true;

@@ -29,9 +29,7 @@ public class Level20 extends AbstractLevel {
 
         active = true;
         final IntentFilter intentFilter = new IntentFilter();
-                // This action string is the value of WifiManager.NETWORK_STATE_CHANGED_ACTION.
-                intentFilter
-                .addAction("android.net.wifi.STATE_CHANGE");
+        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 
 
         wifiReceiver = new WifiReceiver();
@@ -56,7 +54,7 @@ public class Level20 extends AbstractLevel {
         @Override
         public void onReceive(Context ctx, Intent intent) {
             final String action = intent.getAction();
-            if (action.equals("android.net.wifi.STATE_CHANGE")) {
+            if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
 
                 Log.d(TAG,action);
                 // The extra holds the Wi-Fi network state carried by this broadcast.

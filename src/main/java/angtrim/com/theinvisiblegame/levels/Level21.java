@@ -35,7 +35,7 @@ public class Level21 extends AbstractLevel {
 
         // On API 23+ the first init only requests READ_PHONE_STATE with request code 2 and
         // registers nothing. A later init with asked already set registers the receiver directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
                 && !asked){
             Log.d(TAG,"Chiamato initt");
             asked = true;
