@@ -63,7 +63,6 @@ public class Level11 extends AbstractLevel implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean result = true;
         if(active) {
             switch (event.getAction()) {
 
@@ -72,7 +71,7 @@ public class Level11 extends AbstractLevel implements View.OnTouchListener {
                     x1 = event.getX();
                     // Returning true on ACTION_DOWN keeps the view receiving the rest of the
                     // gesture, including ACTION_UP.
-                    return result;
+                    return true;
                 }
                 case MotionEvent.ACTION_UP: {
                     x2 = event.getX();
@@ -105,14 +104,13 @@ public class Level11 extends AbstractLevel implements View.OnTouchListener {
                         touchPointer = 0;
                         Log.d(TAG, "Sequence reset 0");
                     }
-                    return result;
+                    return true;
                 }
             }
         }
 
         // Other actions, and all events while inactive, fall through to the view's own handling.
-        result = v.onTouchEvent(event);
-        return result;
+        return v.onTouchEvent(event);
 
 
     }

@@ -35,7 +35,6 @@ public class Level12 extends AbstractLevel implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean result = true;
         if(active) {
             switch (event.getAction()) {
 
@@ -45,7 +44,7 @@ public class Level12 extends AbstractLevel implements View.OnTouchListener {
                     y1 = event.getY();
                     // Returning true on ACTION_DOWN keeps the view receiving the rest of the
                     // gesture, including ACTION_UP.
-                    return result;
+                    return true;
                 }
                 case MotionEvent.ACTION_UP: {
                     x2 = event.getX();
@@ -59,13 +58,12 @@ public class Level12 extends AbstractLevel implements View.OnTouchListener {
                         levelCompleted();
                     }
 
-                    return result;
+                    return true;
                 }
             }
         }
 
-        result = v.onTouchEvent(event);
-        return result;
+        return v.onTouchEvent(event);
 
     }
 }

@@ -38,7 +38,6 @@ public class Level2 extends AbstractLevel implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean result = true;
         if(active) {
             switch (event.getAction()) {
 
@@ -47,7 +46,7 @@ public class Level2 extends AbstractLevel implements View.OnTouchListener {
                     x1 = event.getX();
                     // Returning true on ACTION_DOWN keeps the view receiving the rest of the
                     // gesture, including ACTION_UP.
-                    return result;
+                    return true;
                 }
                 case MotionEvent.ACTION_UP: {
                     x2 = event.getX();
@@ -64,13 +63,12 @@ public class Level2 extends AbstractLevel implements View.OnTouchListener {
                         }
 
                     }
-                    return result;
+                    return true;
                 }
             }
         }
 
         // Other actions, and all events while inactive, fall through to the view's own handling.
-        result = v.onTouchEvent(event);
-        return result;
+        return v.onTouchEvent(event);
     }
 }

@@ -97,7 +97,7 @@ public class Level21 extends AbstractLevel {
 
             if(action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)){
                 // state is null when the broadcast carries no EXTRA_STATE.
-                String state = intent.hasExtra(TelephonyManager.EXTRA_STATE) ? intent.getStringExtra(TelephonyManager.EXTRA_STATE) : null;
+                String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 // Only the RINGING state, an incoming call, completes the level. OFFHOOK and IDLE
                 // are ignored.
                 if(state != null && state.equals(TelephonyManager.EXTRA_STATE_RINGING)){
