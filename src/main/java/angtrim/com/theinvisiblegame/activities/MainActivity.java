@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements LevelCompleteListener {
 
         setContentView(R.layout.activity_main);
         rootView = findViewById(R.id.root_view);
-        levelNumberView = (TextView) findViewById(R.id.level_number);
+        levelNumberView = findViewById(R.id.level_number);
 
         levels = new AbstractLevel[]{
                 new Level0(this, rootView, this), new Level1(this, rootView, this),

@@ -21,7 +21,7 @@ public class SetupActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.setup_pager);
+        ViewPager pager = findViewById(R.id.setup_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
