@@ -13,7 +13,7 @@ import angtrim.com.theinvisiblegame.levels.abstaction.LevelCompleteListener;
 public class Level14 extends AbstractLevel  {
 
 
-    private MusicIntentReceiver myReceiver;
+    private HeadsetReceiver myReceiver;
 
     public Level14(LevelCompleteListener listener, View rootView, Activity activity) {
         super(listener, rootView,activity);
@@ -23,7 +23,7 @@ public class Level14 extends AbstractLevel  {
     @Override
     public void init() {
 
-        myReceiver = new MusicIntentReceiver();
+        myReceiver = new HeadsetReceiver();
         // Only wired headset plug and unplug broadcasts reach the receiver.
         IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         activity.registerReceiver(myReceiver, filter);
@@ -40,7 +40,7 @@ public class Level14 extends AbstractLevel  {
         return 14;
     }
 
-    private class MusicIntentReceiver extends android.content.BroadcastReceiver {
+    private class HeadsetReceiver extends android.content.BroadcastReceiver {
         @Override
         public void onReceive(Context ctx, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {

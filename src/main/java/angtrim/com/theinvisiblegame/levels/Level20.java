@@ -64,8 +64,8 @@ public class Level20 extends AbstractLevel {
                 // The check matches only the CONNECTING detailed state. The level completes as
                 // soon as a connection attempt begins, and a CONNECTED state alone does not
                 // complete it.
-                boolean isConnected = ni.getDetailedState().equals(NetworkInfo.DetailedState.CONNECTING);
-                if(isConnected){
+                boolean isConnecting = ni.getDetailedState().equals(NetworkInfo.DetailedState.CONNECTING);
+                if(isConnecting){
                     levelCompleted();
                 }
              }
