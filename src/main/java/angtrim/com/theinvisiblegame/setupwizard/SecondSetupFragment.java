@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 /**
- * First setup page. All three pages inflate setup_fragment; only the texts and the bottom button
+ * Second setup page. All three pages inflate setup_fragment; only the texts and the bottom button
  * differ.
  */
 public class SecondSetupFragment extends Fragment {
